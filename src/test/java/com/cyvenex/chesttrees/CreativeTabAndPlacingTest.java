@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.cyvenex.chesttrees.block.*;
 import com.cyvenex.chesttrees.blockentity.ChestTreeChestBlockEntity;
 import com.cyvenex.chesttrees.registry.*;
+import com.cyvenex.chesttrees.tree.ChestTreeData;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.*;
@@ -84,14 +85,13 @@ class CreativeTabAndPlacingTest {
     @Test
     void aHandPlacedBlockOfNoTreeBreaksAlone() {
         level();
+        Item[] items = {ModItems.CORE.get(), ModItems.LOGS.get(TreeWood.OAK).get(), ModItems.LEAVES.get(), ModItems.CHEST.get()};
+        Direction[] faces = {Direction.UP, Direction.EAST, Direction.WEST, Direction.NORTH};
         List<BlockPos> placed = new ArrayList<>();
-        for (Direction face : new Direction[] {Direction.UP, Direction.EAST, Direction.WEST, Direction.NORTH}) {
-            placed.add(GROUND.relative(face));
+        for (int i = 0; i < items.length; i++) {
+            place(new ItemStack(items[i]), GROUND, faces[i]);
+            placed.add(GROUND.relative(faces[i]));
         }
-        place(new ItemStack(ModItems.CORE.get()), GROUND, Direction.UP);
-        place(new ItemStack(ModItems.LOGS.get(TreeWood.OAK).get()), GROUND, Direction.EAST);
-        place(new ItemStack(ModItems.LEAVES.get()), GROUND, Direction.WEST);
-        place(new ItemStack(ModItems.CHEST.get()), GROUND, Direction.NORTH);
         ((ChestTreeChestBlockEntity) l.m_7702_(placed.get(3))).m_6836_(0, new ItemStack(Items.DIRT, 3));
         List<BlockState> before = new ArrayList<>();
         for (BlockPos pos : placed) before.add(l.m_8055_(pos));
@@ -101,7 +101,7 @@ class CreativeTabAndPlacingTest {
             for (int j = i + 1; j < placed.size(); j++) assertEquals(before.get(j), l.m_8055_(placed.get(j)));
             assertEquals(Blocks.f_50016_.m_49966_(), l.m_8055_(placed.get(i)));
         }
-        assertEquals(0, com.cyvenex.chesttrees.tree.ChestTreeData.get(l).treeCount());
+        assertEquals(0, ChestTreeData.get(l).treeCount());
         assertEquals(List.of("3 " + Items.DIRT), l.entities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_().toString()).toList());
     }
 
