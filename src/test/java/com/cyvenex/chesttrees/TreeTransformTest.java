@@ -48,7 +48,9 @@ class TreeTransformTest {
                 ChestTreeData.get(l).recordAt(CHEST).entries().get(CHEST.m_121878_()));
         assertTrue(l.effects().stream().anyMatch(e -> e.kind().equals("particle")));
         assertEquals(2, sounds());
-        for (int i = 0; i < 12; i++) l.m_7654_().tick();
+        for (int i = 0; i < 11; i++) l.m_7654_().tick();
+        assertEquals(2, sounds());
+        l.m_7654_().tick();
         assertEquals(3, sounds());
         assertEquals(15, p.getItemInHand(InteractionHand.MAIN_HAND).m_41613_());
         assertFalse(refunded());

@@ -13,6 +13,8 @@ import com.cyvenex.chesttrees.block.ChestTreeLeavesBlock;
 import com.cyvenex.chesttrees.block.LeafType;
 import com.cyvenex.chesttrees.registry.ModBlocks;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -33,7 +35,10 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -44,9 +49,23 @@ import org.jetbrains.annotations.Nullable;
  * touched, so {@link com.cyvenex.chesttrees.tree.ChestTreeData#dissolve} can put the tree back.
  * Cells are written with flags {@code 18}.</p>
  */
+@Mod.EventBusSubscriber(modid = "avaritia_chest_trees")
 public final class TreeTransformer {
 
+    /** Tasks kept until the server's tick count reaches their tick; the server runs a told task as soon as it has time. */
+    private static final List<TickTask> DELAYED = new ArrayList<>();
+
     private TreeTransformer() {
+    }
+
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) {
+            int now = event.getServer().m_129921_();
+            List<TickTask> due = DELAYED.stream().filter(task -> task.m_136254_() <= now).toList();
+            DELAYED.removeAll(due);
+            due.forEach(TickTask::run);
+        }
     }
 
     /** Outcome of {@link #tryTransform}, plus the info the caller needs for a chat message. */
@@ -231,9 +250,9 @@ public final class TreeTransformer {
 
         // A further sound 12 ticks later.
         MinecraftServer server = level.m_7654_();
-        // The task is queued for the server's current tick plus 12. The lambda captures level and
-        // chestPos, and the sound plays even if the tree changes before then.
-        server.m_6937_(new TickTask(server.m_129921_() + 12,
+        // The task is kept in DELAYED for the server's current tick plus 12. The lambda captures
+        // level and chestPos, and the sound plays even if the tree changes before then.
+        DELAYED.add(new TickTask(server.m_129921_() + 12,
                 () -> level.m_5594_(null, chestPos, SoundEvents.f_11747_,
                         SoundSource.BLOCKS, 0.8F, 1.1F)));
     }

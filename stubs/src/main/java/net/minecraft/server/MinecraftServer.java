@@ -1,10 +1,12 @@
-// Stand-in of Minecraft 1.20.1 (not the game): a server that counts ticks, runs queued tasks and ticks its levels.
+// Stand-in of Minecraft 1.20.1 (not the game): a server that counts ticks, ticks its levels and runs told tasks between ticks.
 package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer {
     private final List<ServerLevel> levels = new ArrayList<>();
@@ -17,14 +19,16 @@ public class MinecraftServer {
 
     public void m_6937_(TickTask task) { tasks.add(task); }
 
-    /** One server tick: the count rises, the tasks due by now run, then every level ticks. */
+    /** One server tick: the count rises and every level ticks; then, with time to spare, every told task runs, whatever tick it names. */
     public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         tickCount++;
-        List<TickTask> due = tasks.stream().filter(t -> t.tick() <= tickCount).toList();
-        tasks.removeAll(due);
-        due.forEach(TickTask::run);
         for (ServerLevel level : levels) {
             level.tick();
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        List<TickTask> told = List.copyOf(tasks);
+        tasks.clear();
+        told.forEach(TickTask::run);
     }
 }
