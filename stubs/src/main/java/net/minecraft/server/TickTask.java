@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.20.1 (not the game): work for the server, stamped with the tick it was told on.
+// Stand-in of Minecraft 1.20.1 (not the game): work for the server, stamped with the tick its caller names.
 package net.minecraft.server;
 
 public record TickTask(int tick, Runnable runnable) implements Runnable {
