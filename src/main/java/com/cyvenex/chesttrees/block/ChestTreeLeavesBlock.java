@@ -1,6 +1,6 @@
 /*
  * Defines a leaves block that adds a LEAF_TYPE property to the properties LeavesBlock already
- * defines. The constructor's property chain routes spawn checks to neverSpawn and three other
+ * defines. The constructor's property chain routes spawn checks to ocelotOrParrot and three other
  * checks to never. The default state fixes the inherited properties and LEAF_TYPE OAK. As with the
  * log, core and chest blocks, replacing it with a different block on a ServerLevel reports the
  * position to ChestTreeData, and it is flammable with its own fire numbers.
@@ -29,15 +29,14 @@ public class ChestTreeLeavesBlock extends LeavesBlock {
     public static final EnumProperty<LeafType> LEAF_TYPE = EnumProperty.m_61587_("leaf_type", LeafType.class);
 
     public ChestTreeLeavesBlock() {
-        // The spawn check casts its type argument to EntityType<?> before calling neverSpawn. The
-        // block is also set to PushReaction.DESTROY.
+        // The block is set to PushReaction.DESTROY.
         super(BlockBehaviour.Properties.m_284310_()
                 .m_284180_(MapColor.f_283915_)
                 .m_60978_(0.2f)
                 .m_60977_()
                 .m_60918_(SoundType.f_56740_)
                 .m_60955_()
-                .m_60922_((state, level, pos, type) -> neverSpawn(state, level, pos, (EntityType<?>) type))
+                .m_60922_(ChestTreeLeavesBlock::ocelotOrParrot)
                 .m_60960_(ChestTreeLeavesBlock::never)
                 .m_60971_(ChestTreeLeavesBlock::never)
                 .m_60924_(ChestTreeLeavesBlock::never)
@@ -53,7 +52,7 @@ public class ChestTreeLeavesBlock extends LeavesBlock {
     }
 
     // Only ocelots and parrots may spawn on these leaves.
-    private static Boolean neverSpawn(BlockState state, BlockGetter level, BlockPos pos, EntityType<?> type) {
+    private static Boolean ocelotOrParrot(BlockState state, BlockGetter level, BlockPos pos, EntityType<?> type) {
         return type == EntityType.f_20505_ || type == EntityType.f_20508_;
     }
 
