@@ -21,7 +21,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -46,13 +45,16 @@ import org.jetbrains.annotations.Nullable;
  * Performs the block swap that turns a scanned tree into a chest tree.
  *
  * <p>Every cell that will be changed is recorded into a {@link TreeRecord} <em>before</em> it is
- * touched, so {@link com.cyvenex.chesttrees.tree.ChestTreeData#dissolve} can put the tree back.
- * Cells are written with flags {@code 18}.</p>
+ * touched, so {@link ChestTreeData#dissolve} can put the tree back.
+ * Cells are written with {@link ChestTreeData#FLAGS}.</p>
  */
 @Mod.EventBusSubscriber(modid = "avaritia_chest_trees")
 public final class TreeTransformer {
 
-    /** Tasks kept until the server's tick count reaches their tick; the server runs a told task as soon as it has time. */
+    /**
+     * Tasks kept until the server's tick count reaches their tick; the server runs a told task as
+     * soon as it has time.
+     */
     private static final List<TickTask> DELAYED = new ArrayList<>();
 
     private TreeTransformer() {
@@ -159,7 +161,6 @@ public final class TreeTransformer {
     }
 
     private static void apply(ServerLevel level, TreeScanner.Scan scan) {
-        final int flags = 18;
         BlockPos.MutableBlockPos mut = new BlockPos.MutableBlockPos();
         // Looked up once, outside the loop, because every plain log in the tree gets the same
         // themed block for the scanned wood.
@@ -172,7 +173,7 @@ public final class TreeTransformer {
             mut.m_122188_(entry.getLongKey());
             // Each extra is replaced by the block form of its own fluid state. A waterlogged extra
             // therefore leaves its water in place.
-            level.m_7731_(mut, entry.getValue().m_60819_().m_76188_(), flags);
+            level.m_7731_(mut, entry.getValue().m_60819_().m_76188_(), ChestTreeData.FLAGS);
         }
 
         // Vanilla logs become our themed log blocks; the axis is preserved.
@@ -194,7 +195,7 @@ public final class TreeTransformer {
                 replacement = logBlock.m_49966_()
                         .m_61124_(RotatedPillarBlock.f_55923_, old.m_61143_(RotatedPillarBlock.f_55923_));
             }
-            level.m_7731_(mut, replacement, flags);
+            level.m_7731_(mut, replacement, ChestTreeData.FLAGS);
         }
 
         // Leaves keep their distance and waterlogging, become persistent and get their leaf type.
@@ -210,7 +211,7 @@ public final class TreeTransformer {
                     .m_61124_(LeavesBlock.f_54418_, old.m_61143_(LeavesBlock.f_54418_))
                     .m_61124_(BlockStateProperties.f_61362_, old.m_61143_(BlockStateProperties.f_61362_));
             mut.m_122188_(entry.getLongKey());
-            level.m_7731_(mut, replacement, flags);
+            level.m_7731_(mut, replacement, ChestTreeData.FLAGS);
         }
 
     }
@@ -231,12 +232,11 @@ public final class TreeTransformer {
         }
 
         // Particle column up the trunk.
-        BlockPos cursor = chestPos;
-        // cursor never moves. Only the y offset i * 0.9 climbs, so the six bursts sit from 0.5 to
-        // 5.0 blocks above the chest cell's base.
+        // Only the y offset i * 0.9 climbs, so the six bursts sit from 0.5 to 5.0 blocks above the
+        // chest cell's base.
         for (int i = 0; i < 6; i++) {
             level.m_8767_(ParticleTypes.f_123797_,
-                    cursor.m_123341_() + 0.5, cursor.m_123342_() + 0.5 + i * 0.9, cursor.m_123343_() + 0.5,
+                    chestPos.m_123341_() + 0.5, chestPos.m_123342_() + 0.5 + i * 0.9, chestPos.m_123343_() + 0.5,
                     3, 0.55, 0.2, 0.55, 0.05);
         }
         level.m_8767_(ParticleTypes.f_123759_,
@@ -249,10 +249,9 @@ public final class TreeTransformer {
         level.m_5594_(null, chestPos, SoundEvents.f_11749_, SoundSource.BLOCKS, 0.8F, 1.1F);
 
         // A further sound 12 ticks later.
-        MinecraftServer server = level.m_7654_();
         // The task is kept in DELAYED for the server's current tick plus 12. The lambda captures
         // level and chestPos, and the sound plays even if the tree changes before then.
-        DELAYED.add(new TickTask(server.m_129921_() + 12,
+        DELAYED.add(new TickTask(level.m_7654_().m_129921_() + 12,
                 () -> level.m_5594_(null, chestPos, SoundEvents.f_11747_,
                         SoundSource.BLOCKS, 0.8F, 1.1F)));
     }
