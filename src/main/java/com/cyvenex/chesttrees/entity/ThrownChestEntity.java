@@ -41,11 +41,11 @@ public class ThrownChestEntity extends ThrowableItemProjectile {
     /** Ticks it flies before fizzling and refunding (~10s). */
     private static final int MAX_LIFETIME_TICKS = 200;
 
+    private boolean refundable = true;
     /**
      * Once resolved is set, the tick, block-hit and entity-hit paths all skip their work, so at
      * most one refund or transform happens per flight.
      */
-    private boolean refundable = true;
     private boolean resolved = false;
 
     public ThrownChestEntity(EntityType<? extends ThrownChestEntity> type, Level level) {

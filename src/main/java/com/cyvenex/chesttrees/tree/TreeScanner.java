@@ -105,7 +105,7 @@ public final class TreeScanner {
         Scan scan = new Scan();
         scan.wood = wood;
 
-        // Phase 1: log flood fill (26-connectivity, strict bounds and same block only).
+        // Log flood fill (26-connectivity, strict bounds and same block only).
         LongOpenHashSet logSet = new LongOpenHashSet();
         LongArrayFIFOQueue queue = new LongArrayFIFOQueue();
         // Sets and queues hold packed positions, so the same position always maps to the same long
@@ -174,7 +174,7 @@ public final class TreeScanner {
             return Integer.compare(BlockPos.m_122015_(a), BlockPos.m_122015_(b));
         });
 
-        // Phase 2: leaf BFS outward from the logs, at most six steps.
+        // Leaf BFS outward from the logs, at most six steps.
         LongArrayFIFOQueue leafQueue = new LongArrayFIFOQueue();
         // Each log's six face neighbors are tried as distance-1 leaves. The failure field is
         // checked after each log because collectLeaf reports problems only through it.
